@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK, which draws no map here: it keeps what the app puts on the map.
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdateFactory {
+	public static MapStatusUpdate newMapStatus(MapStatus status) {
+		return new MapStatusUpdate(status);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Baidu map SDK, which draws no map here: it keeps what the app puts on the map.
+package com.baidu.mapapi.map;
+
+public abstract class Overlay {
+}
