@@ -94,7 +94,7 @@ public class RunHistoryShareActivity extends Activity implements OnClickListener
 
 		public void run()
 		{
-			item = GetLocationData.loadHistory("203.0.113.10:8080", userID,sportID);
+			item = GetLocationData.loadHistory(DorroVelComm.PATH_STRING, userID,sportID);
 		}
 	}
 

@@ -31,21 +31,22 @@ public class DorroVelComm
 	public static final String SPORT_TABLENAME = "tk_sport";
 	public static final String DROP_SPORT_SQL = "drop table tk_sport";
 
+	/********************** 修改地址*********************************/
+	// 服务器地址：系统属性 dorrovel.server 可改写它
+	public static final String PATH_STRING = System.getProperty("dorrovel.server", "203.0.113.10:8080");
+	public static final String WEBVIEW_RUN_STRING = "http://" + PATH_STRING + "/runApp/views/mobile/index.html";
+
 	/*********** 添加历史运动详细信息URL地址 ****************************/
-	public static final String MOVEMENT_SCHEDULE_PATH = "http://203.0.113.10:8080/runApp/mobile/sport/saveInfo";
+	public static final String MOVEMENT_SCHEDULE_PATH = "http://" + PATH_STRING + "/runApp/mobile/sport/saveInfo";
 
 	// 上传用户头像地址
-	public static final String PATH = "http://203.0.113.10:8080/runApp/mobile/user/updateAvatar";
+	public static final String PATH = "http://" + PATH_STRING + "/runApp/mobile/user/updateAvatar";
 
 	/** 历史运动添加详细信息 **/
 	public static final String SPORT_DETAIL_SQL = "create table tk_sport_detail("
 			+ " id text ,sportid text , longitude text , latitude text , sportTime text , userId text )";
 	public static final String SPORT_DETAIL_TABLENAME = "tk_sport_detail";
 	public static final String DROP_SPORT_DETAIL_SQL = "drop table tk_sport_detail";
-
-	/********************** 修改地址*********************************/
-	public static final String PATH_STRING = "203.0.113.10:8080";
-	public static final String WEBVIEW_RUN_STRING = "http://203.0.113.10:8080/runApp/views/mobile/index.html";
 
 	
     // 微信APP_ID 绑定微信时候注册，需要在用到微信的地方导入该 id
