@@ -22,7 +22,7 @@ public class WXAPIFactory {
 					return false;
 				}
 				Intent intent = new Intent(Intent.ACTION_SEND).setPackage("com.tencent.mm").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-						.putExtra("appId", registeredAppId).putExtra("transaction", req.transaction).putExtra("scene", req.scene)
+						.putExtra("transaction", req.transaction).putExtra("scene", req.scene)
 						.putExtra("imageData", req.message.mediaObject.imageData).putExtra("thumbData", req.message.thumbData);
 				try {
 					context.startActivity(intent);
