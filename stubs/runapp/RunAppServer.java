@@ -1,6 +1,6 @@
 // Stand-in for the app's server, which can't be had here: a small replacement that serves the web app's page,
-// keeps uploaded runs and avatars in memory and answers in the JSON that the app reads. The README says how
-// to start it alone.
+// keeps uploaded runs and avatars in memory, serves each avatar back at the path that it answers and answers
+// in the JSON that the app reads. The README says how to start it alone.
 package runapp;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -65,6 +65,14 @@ public class RunAppServer {
 				updateAvatar(exchange);
 				break;
 			default:
+				String avatar = avatars.get(exchange.getRequestURI().getPath().replace("/runApp/upload/avatar/", ""));
+				if (exchange.getRequestURI().getPath().startsWith("/runApp/upload/avatar/") && avatar != null) {
+					exchange.sendResponseHeaders(200, avatar.length());
+					try (OutputStream out = exchange.getResponseBody()) {
+						out.write(avatar.getBytes(StandardCharsets.ISO_8859_1));
+					}
+					break;
+				}
 				exchange.sendResponseHeaders(404, -1);
 				exchange.close();
 			}
@@ -75,6 +83,10 @@ public class RunAppServer {
 
 	private void saveInfo(HttpExchange exchange) throws IOException, JSONException {
 		Map<String, String> run = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+		if (run.get("userId") == null || run.get("userId").isEmpty()) {
+			send(exchange, "application/json", new JSONObject().put("success", false).put("detail", "缺少用户").toString());
+			return;
+		}
 		String sportId = String.valueOf(++lastSportId);
 		runs.put(run.get("userId") + "/" + sportId, run);
 		send(exchange, "application/json", new JSONObject().put("success", true).put("detail", sportId).toString());

@@ -39,6 +39,8 @@ public class LogoActivity extends Activity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (isFinishing())
+								return;
 							startActivity(intent);
 							finish();
 						}
@@ -49,6 +51,8 @@ public class LogoActivity extends Activity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (isFinishing())
+								return;
 							showCloseDialog("网络信号不大稳定哦，请您稍后再试。");
 
 						}

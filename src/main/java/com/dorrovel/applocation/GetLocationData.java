@@ -39,6 +39,8 @@ public class GetLocationData
 			{
 				BufferedReader br = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 				String strDate = br.readLine();
+				br.close();
+				httpClient.getConnectionManager().shutdown();
 
 				JSONObject jsonObject = new JSONObject(strDate);
 				boolean sjo = jsonObject.getBoolean("success");

@@ -100,10 +100,13 @@ public class HttpJson
 			{
 				BufferedReader br = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 				String strDate = br.readLine();
+				br.close();
+				httpClient.getConnectionManager().shutdown();
 				JSONObject json = new JSONObject(strDate);
 				String message = json.getString("detail");
 				// 上传成功后，更新本地数据库中的上传状态
-				dao.upSport_isUpload();
+				if (json.getBoolean("success"))
+					dao.upSport_isUpload();
 				isSuccess = message;
 			}
 		} catch (Exception e)

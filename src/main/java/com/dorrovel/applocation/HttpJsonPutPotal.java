@@ -1,6 +1,7 @@
 package com.dorrovel.applocation;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -10,6 +11,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
@@ -34,7 +36,7 @@ public class HttpJsonPutPotal
             MultipartEntity mulentity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
             //4.添加用户的id
             mulentity.addPart("userId",new StringBody(userId));
-            mulentity.addPart("file",new StringBody(imagePath));;
+            mulentity.addPart("file",new FileBody(new File(imagePath)));
             httpPost.setEntity(mulentity);
 
             //5.调用httpclient吧HttpPost请求发出

@@ -102,11 +102,11 @@ public class DorroVelDao {
 		long insert = db.insert("tk_sport", null, values);
 		if(insert>0){
 			values.clear();
-			db.close();
 			System.out.println("插入主表数据成功...");
 		}else{
 			System.out.println("插入主表数据失败...");
 		}
+		db.close();
 	}
 	
 	/**
@@ -257,7 +257,7 @@ public class DorroVelDao {
 	public void upSport_isUpload() {
 		SQLiteDatabase db=helper.getWritableDatabase();
 		String sql="update tk_sport set isUpload=1 "
-				+ "where id=1";
+				+ "where isUpload=0";
 		db.execSQL(sql);
 		db.close();
 	}

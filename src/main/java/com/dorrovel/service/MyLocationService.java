@@ -118,10 +118,11 @@ public class MyLocationService extends Service {
 		public void onReceiveLocation(BDLocation location) {
 			if (location == null || location.getLocType() == 63 || location.getLocType() == 68)//如果没有获取到定位信息返回
 				return;
-			// Receivers have to listen for the action "locationinfo". lng, lat and type are sent
-			// as strings, time as a string and rad as a float.
+			// Receivers of this app have to listen for the action "locationinfo"; no other app gets
+			// it. lng, lat and type are sent as strings, time as a string and rad as a float.
 			Intent intent = new Intent();// 广播意图消息----------发送位置信息
 			intent.setAction("locationinfo");
+			intent.setPackage(getPackageName());
 			// Network fixes are broadcast on every callback, even when the time repeats.
 			if (location.getLocType() == 161) {// 网络定位
 				String lng = String.valueOf(location.getLongitude());

@@ -1,6 +1,7 @@
 package com.dorrovel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,16 @@ public class LogoActivityTest {
 		LogoActivity activity = splash();
 		assertEquals(WebActivity03.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void leavingWithBackDuringTheWaitOpensNothing() throws Exception {
+		LogoActivity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+		Thread.sleep(4000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

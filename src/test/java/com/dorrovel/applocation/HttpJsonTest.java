@@ -1,5 +1,6 @@
 package com.dorrovel.applocation;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import com.dorrovel.bean.CoordinateBean;
 import com.dorrovel.db.DorroVelDao;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
@@ -58,8 +63,27 @@ public class HttpJsonTest {
 	}
 
 	@Test
-	public void avatarUploadAnswersTheStoredPathOrNothing() {
-		assertEquals("/runApp/upload/avatar/u7", HttpJsonPutPotal.httpLoadPotal("u7", DorroVelComm.PATH, "/sdcard/avatar.png"));
-		assertEquals("", HttpJsonPutPotal.httpLoadPotal("", DorroVelComm.PATH, "/sdcard/avatar.png"));
+	public void onlyRunsThatTheServerTookAreMarkedSent() {
+		HttpJson httpJson = new HttpJson(RuntimeEnvironment.getApplication());
+		dao.delSport();
+		dao.addSport("1", "2", "2026-12-14 09:00:00", "2026-12-14 09:30:00", 5.2, 10.4, 5.5, 320, "", "a3", 0);
+		assertEquals("缺少用户", httpJson.SendSportDetail(DorroVelComm.MOVEMENT_SCHEDULE_PATH, dao.findSportDetail("1", "", 0), dao.findSport("0")));
+		assertEquals(1, dao.findSport("0").size());
+		dao.delSport();
+		dao.addSport("7", "2", "2026-12-14 09:00:00", "2026-12-14 09:30:00", 5.2, 10.4, 5.5, 320, "u7", "a3", 0);
+		httpJson.SendSportDetail(DorroVelComm.MOVEMENT_SCHEDULE_PATH, dao.findSportDetail("7", "u7", 0), dao.findSport("0"));
+		assertEquals(0, dao.findSport("0").size());
+	}
+
+	@Test
+	public void avatarUploadSendsTheImageAndAnswersItsPathOrNothing() throws Exception {
+		File image = File.createTempFile("avatar", ".png");
+		Files.write(image.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 0, (byte) 0xff});
+		String path = HttpJsonPutPotal.httpLoadPotal("u7", DorroVelComm.PATH, image.getPath());
+		assertEquals("/runApp/upload/avatar/u7", path);
+		try (InputStream stored = new URL("http://" + DorroVelComm.PATH_STRING + path).openStream()) {
+			assertArrayEquals(Files.readAllBytes(image.toPath()), stored.readAllBytes());
+		}
+		assertEquals("", HttpJsonPutPotal.httpLoadPotal("", DorroVelComm.PATH, image.getPath()));
 	}
 }

@@ -48,6 +48,7 @@ public class MyLocationServiceTest {
 		assertEquals("161 161 61", sent.get(0).getStringExtra("type") + " " + sent.get(1).getStringExtra("type") + " " + sent.get(2).getStringExtra("type"));
 		Intent gps = sent.get(2);
 		assertEquals("locationinfo", gps.getAction());
+		assertEquals(RuntimeEnvironment.getApplication().getPackageName(), gps.getPackage());
 		assertEquals("116.3 39.9 2026-12-14 08:00:10", gps.getStringExtra("lng") + " " + gps.getStringExtra("lat") + " " + gps.getStringExtra("time"));
 		assertEquals(12.5f, gps.getFloatExtra("rad", 0), 0);
 	}
