@@ -26,7 +26,6 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
-import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.dorrovel.applocation.DorroVelComm;
@@ -85,9 +84,9 @@ public class RunHistoryShareActivity extends Activity implements OnClickListener
 		api.registerApp(DorroVelComm.WX_APP_ID);
 	}
 
-	public class myThrea extends Thread
+	public class LoadHistoryThread extends Thread
 	{
-		public myThrea()
+		public LoadHistoryThread()
 		{
 			super();
 		}
@@ -146,7 +145,7 @@ public class RunHistoryShareActivity extends Activity implements OnClickListener
 		userID = bundle.getString("uid", "");
 		sportID = bundle.getString("sid", "");
 
-		Thread t1 = new myThrea();
+		Thread t1 = new LoadHistoryThread();
 		t1.start();
 		try
 		{
@@ -200,7 +199,7 @@ public class RunHistoryShareActivity extends Activity implements OnClickListener
 				List<Integer> colors = new ArrayList<Integer>();
 				colors.add(Color.GREEN);
 				OverlayOptions ooPolyline = new PolylineOptions().width(10).colorsValues(colors).points(points);
-				Polyline polyline = (Polyline)mBaiduMap.addOverlay(ooPolyline);
+				mBaiduMap.addOverlay(ooPolyline);
 			}
 			
 		} else
@@ -251,9 +250,9 @@ public class RunHistoryShareActivity extends Activity implements OnClickListener
 		 }
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
-		switch (arg0.getId())
+		switch (v.getId())
 		{
 			case R.id.imgBtn_backout:
 				finish();
@@ -263,9 +262,9 @@ public class RunHistoryShareActivity extends Activity implements OnClickListener
 				mBaiduMap.snapshot(new BaiduMap.SnapshotReadyCallback()
 				{
 					@Override
-					public void onSnapshotReady(Bitmap imagePath)
+					public void onSnapshotReady(Bitmap snapshot)
 					{
-						bdmap_imageview.setImageBitmap(imagePath);
+						bdmap_imageview.setImageBitmap(snapshot);
 					}
 				});
 				mMapView.setVisibility(View.GONE);
