@@ -21,12 +21,12 @@ import org.json.JSONObject;
 public class GetLocationData
 {
 
-	public static List<CoordinateBean> loadHistory(String ipAndPost, String userID, String sportID)
+	public static List<CoordinateBean> loadHistory(String ipAndPort, String userID, String sportID)
 	{
 		List<CoordinateBean> item = null;
 		try
 		{
-			String path = "http://" + ipAndPost + "/runApp/mobile/sport/listDetailInfo?userId=" + userID + "&sportId=" + sportID;
+			String path = "http://" + ipAndPort + "/runApp/mobile/sport/listDetailInfo?userId=" + userID + "&sportId=" + sportID;
 			item = new ArrayList<CoordinateBean>();
 
 			HttpClient httpClient = new DefaultHttpClient();
@@ -38,20 +38,20 @@ public class GetLocationData
 			if (code == 200)
 			{
 				BufferedReader br = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-				String strDate = br.readLine();
+				String strData = br.readLine();
 				br.close();
 				httpClient.getConnectionManager().shutdown();
 
-				JSONObject jsonObject = new JSONObject(strDate);
-				boolean sjo = jsonObject.getBoolean("success");
-				if (sjo)
+				JSONObject jsonObject = new JSONObject(strData);
+				boolean success = jsonObject.getBoolean("success");
+				if (success)
 				{
 					JSONArray jsonArray = jsonObject.getJSONArray("list");
 					for (int i = 0; i < jsonArray.length(); i++)
 					{
 						JSONObject jsonObjectChild = (JSONObject) jsonArray.get(i);
 						double lng = Double.parseDouble(jsonObjectChild.getString("sportDetailLongitude"));
-						Double lat = Double.parseDouble(jsonObjectChild.getString("sportDetailLatitude"));
+						double lat = Double.parseDouble(jsonObjectChild.getString("sportDetailLatitude"));
 						item.add(new CoordinateBean(lng , lat));
 					}
 					return item;

@@ -43,12 +43,12 @@ public class HttpJson
 	 * 功能 上传运动记录及运动详细信息，返回服务器的detail信息<br/>
 	 * 
 	 * @param path
-	 * @param list
-	 * @param list2
+	 * @param details
+	 * @param sports
 	 */
-	public String SendSportDetail(String path, List<SportDetailBean> list, List<SportBean> list2)
+	public String SendSportDetail(String path, List<SportDetailBean> details, List<SportBean> sports)
 	{
-		String isSuccess = "";
+		String detail = "";
 		try
 		{
 			// 1.打开一个HttpClient客户端
@@ -60,34 +60,34 @@ public class HttpJson
 
 			List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 
-			for (int i = 0; i < list2.size(); i++)
+			for (int i = 0; i < sports.size(); i++)
 			{
-				parameters.add(new BasicNameValuePair("sportBeginTime", list2.get(i).getBeginTime()));
-				parameters.add(new BasicNameValuePair("sportEndTime", list2.get(i).getEndTime()));
-				parameters.add(new BasicNameValuePair("total", list2.get(i).getTotal() + ""));
-				parameters.add(new BasicNameValuePair("speed", list2.get(i).getSpeed() + ""));
-				parameters.add(new BasicNameValuePair("pace", list2.get(i).getPace() + ""));
-				parameters.add(new BasicNameValuePair("calorie", list2.get(i).getCalorie() + ""));
-				parameters.add(new BasicNameValuePair("userId", list2.get(i).getUserId()));
-				parameters.add(new BasicNameValuePair("sportTypeId", list2.get(i).getSportTypeId()));
-				parameters.add(new BasicNameValuePair("activityId", list2.get(i).getActivityId()));
+				parameters.add(new BasicNameValuePair("sportBeginTime", sports.get(i).getBeginTime()));
+				parameters.add(new BasicNameValuePair("sportEndTime", sports.get(i).getEndTime()));
+				parameters.add(new BasicNameValuePair("total", sports.get(i).getTotal() + ""));
+				parameters.add(new BasicNameValuePair("speed", sports.get(i).getSpeed() + ""));
+				parameters.add(new BasicNameValuePair("pace", sports.get(i).getPace() + ""));
+				parameters.add(new BasicNameValuePair("calorie", sports.get(i).getCalorie() + ""));
+				parameters.add(new BasicNameValuePair("userId", sports.get(i).getUserId()));
+				parameters.add(new BasicNameValuePair("sportTypeId", sports.get(i).getSportTypeId()));
+				parameters.add(new BasicNameValuePair("activityId", sports.get(i).getActivityId()));
 			}
 
 			// 将JsonArray添加到parameters里
 			JSONArray array = new JSONArray();
 
-			for (int i = 0; i < list.size(); i++)
+			for (int i = 0; i < details.size(); i++)
 			{
 				JSONObject json = new JSONObject();
-				json.put("sportDetailLongitude", list.get(i).getLongitude());
-				json.put("sportDetailLatitude", list.get(i).getLatitude());
-				json.put("sportTime", list.get(i).getSportTime());
+				json.put("sportDetailLongitude", details.get(i).getLongitude());
+				json.put("sportDetailLatitude", details.get(i).getLatitude());
+				json.put("sportTime", details.get(i).getSportTime());
 				array.put(json);
 			}
 
-			JSONObject jsson = new JSONObject();
-			jsson.put("data", array);
-			parameters.add(new BasicNameValuePair("sportDetails", jsson.toString()));
+			JSONObject sportDetails = new JSONObject();
+			sportDetails.put("data", array);
+			parameters.add(new BasicNameValuePair("sportDetails", sportDetails.toString()));
 
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(parameters, "UTF-8");
 			httpPost.setEntity(entity);
@@ -99,20 +99,20 @@ public class HttpJson
 			if (code == 200)
 			{
 				BufferedReader br = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-				String strDate = br.readLine();
+				String strData = br.readLine();
 				br.close();
 				httpClient.getConnectionManager().shutdown();
-				JSONObject json = new JSONObject(strDate);
+				JSONObject json = new JSONObject(strData);
 				String message = json.getString("detail");
 				// 上传成功后，更新本地数据库中的上传状态
 				if (json.getBoolean("success"))
 					dao.upSport_isUpload();
-				isSuccess = message;
+				detail = message;
 			}
 		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		return isSuccess;
+		return detail;
 	}
 }
