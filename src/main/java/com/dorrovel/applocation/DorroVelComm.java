@@ -94,7 +94,6 @@ public class DorroVelComm
 	 */
 	public static boolean checkNetworkAvailable(Context context)
 	{
-		boolean bisConnFlag = false;
 		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivity != null)
 		{
@@ -121,7 +120,7 @@ public class DorroVelComm
 				}
 			}
 		}
-		return bisConnFlag;
+		return false;
 	}
 
 }

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.dorrovel.applocation.DorroVelComm;
+
 //数据库的创建类
 public class DorroVelOpenHelper extends SQLiteOpenHelper {
 	
 	public DorroVelOpenHelper(Context context) {
 		// The schema is at version 1. Raising this number makes onUpgrade run on existing
 		// installs.
-		super(context, "dorrovel.db", null, 1);
+		super(context, DorroVelComm.EASYRUNDB, null, DorroVelComm.VERSION1);
 	}
 	
 	//onCreate 创建数据库

@@ -14,7 +14,7 @@ public class MyLocationService extends Service {
 	// 定位服务客户端
 	private LocationClient mLocationClient;
 	private LocationClientOption option;
-	private com.baidu.location.LocationClientOption.LocationMode tempMode;
+	private LocationClientOption.LocationMode tempMode;
 	private BDLocationListener listener;
 
 	@Override
